@@ -1,0 +1,5 @@
+// Part of the stand-in for the Fyber ad SDK (stubs/fyber).
+package com.fyber.ads;
+
+public enum AdFormat {
+}
