@@ -47,7 +47,7 @@ public class PluginMiscTest {
 
     @Test
     public void localNotifyPostsOnItsChannelAfterTheDelay() throws Exception {
-        int id = misc.localNotify("Daily bonus", "Your coins are waiting.", 100);
+        int id = misc.localNotify("Daily bonus", "Your coins are waiting.", 500);
         assertEquals(1, id);
         assertEquals(0, shadowOf(notifications).size());
         Notification notification = posted(id);
