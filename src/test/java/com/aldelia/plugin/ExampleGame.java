@@ -93,17 +93,10 @@ public class ExampleGame {
         System.out.println("channel: " + notifications.getNotificationChannels().get(0).getId());
         int id = misc.localNotify("Daily bonus", "Your coins are waiting.", 200);
         System.out.println("localNotify returned " + id);
-        Notification notification = null;
-        for (int waited = 0; null == notification && waited < 5000; waited += 50) {
-            Thread.sleep(50);
-            notification = shadowOf(notifications).getNotification(id);
-        }
+        Notification notification = game.posted(id);
         System.out.println("posted: " + shadowOf(notification).getContentTitle() + " / "
                 + shadowOf(notification).getContentText());
-        notification.contentIntent.send();
-        Robolectric.buildActivity(GameActivity.class,
-                shadowOf(game.getApplication()).getNextStartedActivity()).setup();
-        idle();
+        game.tap(notification);
         misc.cleanLocalNotify(id);
         System.out.println("notifications left after cleanLocalNotify: " + shadowOf(notifications).size());
 

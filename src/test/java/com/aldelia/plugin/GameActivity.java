@@ -3,6 +3,9 @@ package com.aldelia.plugin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -49,6 +52,28 @@ public class GameActivity extends Activity {
     public void returnResult(Activity finished) {
         shadowOf(this).receiveResult(mStarted.intent, shadowOf(finished).getResultCode(),
                 shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    /**
+     * Waits for localNotify's timer to post the notification.
+     */
+    public Notification posted(int id) throws InterruptedException {
+        NotificationManager notifications = getSystemService(NotificationManager.class);
+        Notification notification = null;
+        for (int waited = 0; null == notification && waited < 5000; waited += 20) {
+            Thread.sleep(20);
+            notification = shadowOf(notifications).getNotification(id);
+        }
+        return notification;
+    }
+
+    /**
+     * Taps the notification: its intent launches the game's activity.
+     */
+    public void tap(Notification notification) throws PendingIntent.CanceledException {
+        notification.contentIntent.send();
+        Robolectric.buildActivity(GameActivity.class, shadowOf(getApplication()).getNextStartedActivity()).setup();
         idle();
     }
 

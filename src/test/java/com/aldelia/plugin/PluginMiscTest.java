@@ -35,22 +35,12 @@ public class PluginMiscTest {
         notifications = (NotificationManager) game.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    /** Waits for localNotify's timer to post the notification. */
-    private Notification posted(int id) throws InterruptedException {
-        Notification notification = null;
-        for (int waited = 0; null == notification && waited < 5000; waited += 20) {
-            Thread.sleep(20);
-            notification = shadowOf(notifications).getNotification(id);
-        }
-        return notification;
-    }
-
     @Test
     public void localNotifyPostsOnItsChannelAfterTheDelay() throws Exception {
         int id = misc.localNotify("Daily bonus", "Your coins are waiting.", 500);
         assertEquals(1, id);
         assertEquals(0, shadowOf(notifications).size());
-        Notification notification = posted(id);
+        Notification notification = game.posted(id);
         assertEquals("Daily bonus", shadowOf(notification).getContentTitle());
         assertNotNull(notifications.getNotificationChannel(notification.getChannelId()));
     }
@@ -58,10 +48,7 @@ public class PluginMiscTest {
     @Test
     public void tapOnANotificationReachesTheNativeSide() throws Exception {
         int id = misc.localNotify("Daily bonus", "Your coins are waiting.", 0);
-        posted(id).contentIntent.send();
-        Robolectric.buildActivity(GameActivity.class,
-                shadowOf(game.getApplication()).getNextStartedActivity()).setup();
-        idle();
+        game.tap(game.posted(id));
         assertEquals("emit(PluginMiscEvent type=0 id=" + id + ")", ShadowNativeBridge.calls.get(0));
     }
 
@@ -84,8 +71,8 @@ public class PluginMiscTest {
     public void cleanLocalNotifyCancelsOneOrAll() throws Exception {
         int first = misc.localNotify("a", "b", 0);
         int second = misc.localNotify("c", "d", 0);
-        posted(first);
-        posted(second);
+        game.posted(first);
+        game.posted(second);
         misc.cleanLocalNotify(first);
         assertEquals(1, shadowOf(notifications).size());
         assertNotNull(shadowOf(notifications).getNotification(second));
