@@ -98,13 +98,14 @@ public class PluginMisc implements PluginListener {
                 .setDefaults(Notification.DEFAULT_ALL)
                 .build();
 
-        // Each call starts its own Timer thread; delay is in milliseconds and must not be
-        // negative, or schedule throws.
-        Timer t = new Timer();
+        // Each call starts its own Timer thread, which ends once the notification is posted;
+        // delay is in milliseconds and must not be negative, or schedule throws.
+        final Timer t = new Timer();
         t.schedule(new TimerTask() {
             @Override
                 public void run(){
                     notifyManager.notify(nid, notification);
+                    t.cancel();
                 }
         }, delay);
         // Returns a positive id that the caller can pass to cleanLocalNotify; 0 signals that

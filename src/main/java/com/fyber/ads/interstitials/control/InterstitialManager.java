@@ -53,7 +53,9 @@ public final class InterstitialManager {
 
 		// This is also false when no controller is registered.
 		if ( !isCurrent (version) ) {
-			instance.controller.reportError("It is not possible to show Interstitials at this moment");
+			if ( null != instance.controller ) {
+				instance.controller.reportError("It is not possible to show Interstitials at this moment");
+			}
 			return;
 		}
 

@@ -92,6 +92,10 @@ public class InterstitialControlTest {
     @Test
     public void managerShowsOnlyTheCurrentAd() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        InterstitialManager.setController(null);
+        InterstitialManager.showInterstitial(controller.getInterstitialAd(), activity);
+        assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
+
         InterstitialManager.setController(controller);
         InterstitialManager.showInterstitial(new InterstitialAd(controller), activity);
         assertEquals(List.of("error It is not possible to show Interstitials at this moment"), heard);
