@@ -120,7 +120,7 @@ public final class InterstitialAdController extends AdBase<InterstitialAdControl
 		// with its click event.
 		if ( this.shownRecorded && !this.clickRecorded ) {
 
-			EventRequest ev = ((EventRequest.EventRequestBuilder)new EventRequest.EventRequestBuilder(AdEvent.ShowClose).withPlacementId(place)). withAd(this);
+			EventRequest ev = new EventRequest.EventRequestBuilder(AdEvent.ShowClose).withPlacementId(place).withAd(this);
 			ev.send();
 		}
 
@@ -168,7 +168,7 @@ public final class InterstitialAdController extends AdBase<InterstitialAdControl
 		// Any error returns the manager to READY_TO_CHECK_OFFERS before listeners are told.
 		InterstitialManager.setState(OffersState.READY_TO_CHECK_OFFERS);
 
-		EventRequest ev = ((EventRequest.EventRequestBuilder)new EventRequest.EventRequestBuilder(AdEvent.ShowError).withPlacementId((String) null)).withAd(this);
+		EventRequest ev = new EventRequest.EventRequestBuilder(AdEvent.ShowError).withPlacementId(null).withAd(this);
 		ev.send();
 
 		// The order matches reportClosed: internal listener first, then the public one.
