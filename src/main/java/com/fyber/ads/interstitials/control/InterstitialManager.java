@@ -37,8 +37,7 @@ public final class InterstitialManager {
 	}
 
 	public static OffersState getState () {
-		AtomicReference<OffersState> read = instance.currentState;
-		return read.get();
+		return instance.currentState.get();
 	}
 
 	public static void setController ( InterstitialAdController controller) {
@@ -49,10 +48,10 @@ public final class InterstitialManager {
 	/**
 	 * Will show the current interstitial Activity...
 	 */
-	public static void showInterstitial(InterstitialAd version, Activity context) {
+	public static void showInterstitial(InterstitialAd ad, Activity context) {
 
 		// This is also false when no controller is registered.
-		if ( !isCurrent (version) ) {
+		if ( !isCurrent (ad) ) {
 			if ( null != instance.controller ) {
 				instance.controller.reportError("It is not possible to show Interstitials at this moment");
 			}
