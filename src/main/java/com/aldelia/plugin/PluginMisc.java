@@ -45,8 +45,8 @@ public class PluginMisc implements PluginListener {
         SharedPreferences.Editor editor = sharedPref.edit();
         // The counter starts at 1 when nothing is stored yet, so the first id handed out is 1 and
         // never 0.
-        int bid = sharedPref.getInt(PREF_LOCAL_NOTIFICATION_COUNTER, 1);
-        int id = bid +1;
+        int currentId = sharedPref.getInt(PREF_LOCAL_NOTIFICATION_COUNTER, 1);
+        int id = currentId +1;
         // Wraps to 1 before reaching Integer.MAX_VALUE, which keeps ids positive and nonzero.
         // Example: a stored 2147483637 yields id 2147483638, which is past the limit, so 1 is
         // stored next while 2147483637 is still returned.
@@ -56,13 +56,13 @@ public class PluginMisc implements PluginListener {
         editor.putInt(PREF_LOCAL_NOTIFICATION_COUNTER, id);
         // apply() writes asynchronously and exists only above API 8; older systems fall back to
         // the blocking commit().
-        if (android.os.Build.VERSION.SDK_INT > 8)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)
             editor.apply();
         else
             editor.commit();
         // Returns the value read before the increment, so each call gives out the stored id and
         // saves the following one.
-        return bid;
+        return currentId;
     }
 
     static public void onHandleNotification(Intent intent) {
@@ -160,8 +160,7 @@ public class PluginMisc implements PluginListener {
             jsonObj.put("Display build", android.os.Build.DISPLAY);
             jsonObj.put("CPU ABI", android.os.Build.CPU_ABI);
             jsonObj.put("Fingerprint", android.os.Build.FINGERPRINT);
-            PackageInfo info = null;
-            info = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0);
+            PackageInfo info = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0);
             jsonObj.put("AppVersion", info.versionName);
             jsonObj.put("AppVersionCode", info.versionCode);
         } catch (Exception e) {
@@ -200,7 +199,7 @@ public class PluginMisc implements PluginListener {
     }
 
     @Override
-    public boolean onActivityResult(int i, int i1, Intent intent) {
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         return false;
     }
 
